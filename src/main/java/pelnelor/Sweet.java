@@ -1,0 +1,14 @@
+package pelnelor;
+
+public class Sweet {
+	// Position, clock on the strip (0 green, 1 red, 20 none) and touched flag
+	public int x, y, gift;
+	public boolean tuch;
+
+	public void setSweet(int x, int y, int gift, boolean tuch) {
+		this.x = x;
+		this.y = y;
+		this.gift = gift;
+		this.tuch = tuch;
+	}
+}
