@@ -453,7 +453,7 @@ public class Main extends Canvas implements Runnable {
         g.drawImage(mImg_start[0], mMaxX - mImg_start[startSel].getWidth(), startY, 0);
         g.drawImage(mImg_score[0], mMaxX - mImg_score[scoreSel].getWidth(), scoreY, 0);
         g.drawImage(mImg_Exit[0], mMaxX - mImg_Exit[ExitSel].getWidth(), ExitY, 0);
-        g.drawImage(mImg_hp[0], mMaxX - mImg_scr.getWidth(), helpY, 0);
+        g.drawImage(mImg_hp[0], mMaxX - mImg_hp[0].getWidth(), helpY, 0);
         g.drawImage(mImg_abt[moreSel], mMaxX - mImg_hp[moreSel].getWidth(), moreY, 0);
         switch (selselect) {
             case 1:
@@ -465,7 +465,7 @@ public class Main extends Canvas implements Runnable {
                         scoreY, 0);
                 break;
             case 3:
-                g.drawImage(mImg_hp[1], mMaxX - mImg_scr.getWidth(),
+                g.drawImage(mImg_hp[1], mMaxX - mImg_hp[0].getWidth(),
                         helpY, 0);
                 break;
             case 4:
