@@ -2,6 +2,7 @@ package pelnelor;
 
 import java.util.Random;
 
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -11,10 +12,12 @@ import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.sensor.Data;
+import javax.microedition.sensor.DataListener;
 import javax.microedition.sensor.SensorConnection;
 import javax.microedition.sensor.SensorInfo;
+import javax.microedition.sensor.SensorManager;
 
-public class Main extends Canvas implements Runnable {
+public class Main extends Canvas implements Runnable, DataListener {
 
     MIDlet mid;
     // Record---------------------------
@@ -69,6 +72,14 @@ public class Main extends Canvas implements Runnable {
         mMaxX = getWidth();
         mMaxY = getHeight();
         imgload();
+        try {
+            asensorinfo = SensorManager.findSensors("acceleration", null);
+            sensorinfo = asensorinfo[0];
+            mconnection = (SensorConnection) Connector.open(sensorinfo.getUrl());
+            mconnection.setDataListener(this, 1);
+        } catch (Exception e) {
+            System.out.println("_________________________________"+e);
+        }
         // Start is highlighted first, and the splash clock starts here.
         selselect = 1;
         time.restartTime();
