@@ -801,6 +801,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                         
                         if (check_touch(x, y, mMaxX - mImg_Exit[ExitSel].getWidth(), ExitY - 4, mImg_Exit[ExitSel].getWidth(), mImg_Exit[ExitSel].getHeight())) {
                             selselect = 0;
+                            mid.notifyDestroyed();
                         }
 
                     }
@@ -926,6 +927,7 @@ public class Main extends Canvas implements Runnable, DataListener {
 
                         if (selselect == 5) {
                             selselect = 0;
+                            mid.notifyDestroyed();
                         }
                         break;
 
