@@ -28,7 +28,7 @@ public class Main extends Canvas implements Runnable, DataListener {
             HIGH_SCORE = 3, ABT_US = 7, HELP_SSCREEN = 8;
     public int mContext = 0;
     public Random mRand = new Random();
-    boolean checkpause = false;
+    volatile boolean checkpause = false;
     boolean soundsel = false;
     //----------------------------------
     float acx;
