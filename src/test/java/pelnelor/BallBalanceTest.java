@@ -53,6 +53,8 @@ public class BallBalanceTest {
         attach();
     }
 
+    // Takes the started MIDlet and ends its repaint loop (it leaves run on an interrupt), so that
+    // only the test paints.
     void attach() throws Exception {
         midlet = (BallBalance) MIDletBridge.getCurrentMIDlet();
         game = midlet.game;
@@ -66,6 +68,7 @@ public class BallBalanceTest {
         }
     }
 
+    // Sets the splash clock as if that many seconds had passed since Main was created.
     void clock(int seconds) {
         game.time.startTime = System.currentTimeMillis() - seconds * 1000L;
     }
