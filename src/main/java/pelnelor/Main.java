@@ -615,8 +615,8 @@ public class Main extends Canvas implements Runnable, DataListener {
     protected void paint(Graphics g) {
 
         // The splash stays up while fewer than 3 seconds have passed. gameInit runs on every
-        // repaint that lands while the count reads 2, so it may run several times. gamepaint needs
-        // at least one of those runs.
+        // splash repaint that lands once the count reads 2 or more, so it may run several times,
+        // and runs at least once before gamepaint even when no repaint lands in second 2.
         if (aplashchech < 3) {
             aplashchech = time.elapsedSeconds();
             g.setColor(255, 255, 255);
@@ -626,7 +626,7 @@ public class Main extends Canvas implements Runnable, DataListener {
 
             System.out.println("" + aplashchech);
 
-            if (aplashchech == 2) {
+            if (aplashchech >= 2) {
 
                 gameInit();
             }

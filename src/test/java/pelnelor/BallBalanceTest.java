@@ -122,7 +122,7 @@ public class BallBalanceTest {
 
     // Job 1, and the rule that the splash ends in the menu only once gameInit has run.
     @Test
-    public void startShowsTheSplashForThreeSecondsThenTheMenuWithTheBouncingBall() {
+    public void startShowsTheSplashForThreeSecondsThenTheMenuWithTheBouncingBall() throws Exception {
         game.paint(g);
         assertEquals(WHITE, pixel(0, 319));
         assertNull(game.Player);
@@ -137,6 +137,14 @@ public class BallBalanceTest {
         int y = game.Player.y;
         game.paint(g);
         assertTrue(game.Player.y != y);
+
+        // No repaint lands in second 2: the first one at 3 still runs gameInit before the menu.
+        restart();
+        game.paint(g);
+        clock(3);
+        game.paint(g);
+        assertNotNull(game.Player);
+        game.paint(g);
     }
 
     // Job 2
