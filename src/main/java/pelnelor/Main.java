@@ -137,9 +137,11 @@ public class Main extends Canvas implements Runnable, DataListener {
     public void deleteRecStore() {
         if (RecordStore.listRecordStores() != null) {
             try {
+                rs.closeRecordStore();
                 RecordStore.deleteRecordStore(WIN_REC_STORE);
             } catch (Exception e) {
             }
+            openRecStore();
         }
     }
 

@@ -332,7 +332,7 @@ public class BallBalanceTest {
         assertEquals("1:7", best());
         game.score = 8;
         frames(1);
-        assertEquals("2:8", best());
+        assertEquals("1:8", best());
     }
 
     @Test
