@@ -891,7 +891,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                     case Canvas.UP:
                         // UP and DOWN cycle the highlight through 1 to 5: start, score, help,
                         // about, exit.
-                        if (selselect == 1) {
+                        if (selselect <= 1) {
                             selselect = 5;
                         } else {
                             selselect--;
