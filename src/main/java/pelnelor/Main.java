@@ -338,7 +338,7 @@ public class Main extends Canvas implements Runnable, DataListener {
             int x = Math.abs(mRand.nextInt() % (mMaxX - mImg_cloud[1].getWidth()));
             int m = 0;
             boolean forward = false;
-            if (mRand.nextInt() % 1 == 1) {
+            if (mRand.nextInt() % 2 == 1) {
                 forward = true;
             }
             mCloud[i].setSweet(x, y, 20, forward);
@@ -1114,7 +1114,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                 }
 
                 boolean forward = false;
-                if (mRand.nextInt() % 1 == 1) {
+                if (mRand.nextInt() % 2 == 1) {
                     forward = true;
                 }
                 mCloud[i].setSweet(x, y, 20, forward);
