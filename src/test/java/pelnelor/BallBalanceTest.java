@@ -120,7 +120,7 @@ public class BallBalanceTest {
         return rs.getNumRecords() + ":" + new String(rs.getRecord(rs.getNumRecords()));
     }
 
-    // Job 1, and the rule that the splash ends in the menu only once gameInit has run.
+    // The splash ends in the menu only once gameInit has run.
     @Test
     public void startShowsTheSplashForThreeSecondsThenTheMenuWithTheBouncingBall() throws Exception {
         game.paint(g);
@@ -147,7 +147,6 @@ public class BallBalanceTest {
         game.paint(g);
     }
 
-    // Job 2
     @Test
     public void menuKeysAndTouchesHighlightAndOpen() {
         skipSplash();
@@ -162,7 +161,6 @@ public class BallBalanceTest {
         assertEquals(M.help, M.GameScreen);
     }
 
-    // Job 3
     @Test
     public void playRaisesTheStripsDropsTheBallAndCountsTheScore() {
         startGame();
@@ -175,7 +173,7 @@ public class BallBalanceTest {
         assertTrue(game.score > 0);
     }
 
-    // Job 4: readings reach Main through the accelerometer it registered with.
+    // Readings reach Main through the accelerometer it registered with.
     @Test(timeout = 10000)
     public void tiltSteersByTheSignOfXUntilAKeyDoes() throws Exception {
         PipedOutputStream terminal = new PipedOutputStream();
@@ -200,7 +198,6 @@ public class BallBalanceTest {
         assertEquals(4, game.Player.x);
     }
 
-    // Job 5
     @Test
     public void gameOverShowsTheScoreSavesABetterOneAndScrollsBackToTheMenu() throws Exception {
         startGame();
@@ -217,7 +214,6 @@ public class BallBalanceTest {
         assertEquals(M.GameStart, M.GameScreen);
     }
 
-    // Job 6
     @Test
     public void scoreShowsTheStoredBestAfterARestart() throws Exception {
         RecordStore rs = RecordStore.openRecordStore(Main.WIN_REC_STORE, true);
@@ -233,7 +229,6 @@ public class BallBalanceTest {
         assertEquals(M.GameStart, M.GameScreen);
     }
 
-    // Job 7
     @Test
     public void helpAndAboutShowTheirPagesAndGoBack() {
         skipSplash();
@@ -254,7 +249,6 @@ public class BallBalanceTest {
         assertEquals(M.GameStart, M.GameScreen);
     }
 
-    // Job 8
     @Test
     public void starAndTheIconToggleSoundAndOnlySoundOnPlaysTheBounce() {
         skipSplash();
@@ -276,7 +270,6 @@ public class BallBalanceTest {
         assertEquals(0x20A020, pixel(235, 5));
     }
 
-    // Job 9
     @Test
     public void softKeyIconAndPauseAppPausePlay() {
         startGame();
@@ -294,7 +287,6 @@ public class BallBalanceTest {
         assertFalse(game.checkpause);
     }
 
-    // Job 10
     @Test
     public void rightSoftKeyAndHomeLeavePlayForTheMenu() {
         startGame();
@@ -306,7 +298,6 @@ public class BallBalanceTest {
         assertEquals(120, game.startY);
     }
 
-    // Job 11
     @Test
     public void exitEndsTheMidletByKeyAndByTouch() throws Exception {
         skipSplash();
