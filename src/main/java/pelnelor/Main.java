@@ -373,9 +373,9 @@ public class Main extends Canvas implements Runnable, DataListener {
         hilly -= M.decMy;
     }
     /**
-     * Screen 4 has no named constant. It places the menu and hill one screen below the visible
-     * area, and gamepaint then scrolls them up by M.decMy each frame until the hill passes the
-     * top. That triggers gameReset and a return to INTRO.
+     * Screen M.mGameRetry2Start places the menu and hill one screen below the visible area, and
+     * gamepaint then scrolls them up by M.decMy each frame until the hill passes the top. That
+     * triggers gameReset and a return to INTRO.
      */
     void reset4Over() {
        
@@ -385,7 +385,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         ExitY=(2*mMaxY)- (mult) - text2;
         hilly =(BallbalY=mMaxY);
         startSel = scoreSel = moreSel = ExitSel = BackSel = 0;
-        M.GameScreen = 4;
+        M.GameScreen = M.mGameRetry2Start;
     }
 
     // menu screen: the ball keeps bouncing
@@ -430,14 +430,14 @@ public class Main extends Canvas implements Runnable, DataListener {
 
         // Game logic is advanced inside paint, so movement speed follows the repaint rate set in
         // run.
-        if (M.GameScreen == 0 || M.GameScreen == 3) {
+        if (M.GameScreen == INTRO || M.GameScreen == HIGH_SCORE) {
             startScreen();
         }
 
-        else if (M.GameScreen == 1) {
+        else if (M.GameScreen == GAME) {
             GameLogic();
         }
-        else if(M.GameScreen == 4){
+        else if(M.GameScreen == M.mGameRetry2Start){
             
               
             Player.vy = 0;
@@ -499,7 +499,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                 g.drawImage(mImg_cloud[1], mCloud[i].x, mCloud[i].y, 0);
             }
         }
-        if(M.GameScreen != 4){
+        if(M.GameScreen != M.mGameRetry2Start){
         g.drawImage(mImg_Branch[0], 0, mBranchY1, 0);
 
         g.drawImage(mImg_Branch[1], mMaxX - mImg_Branch[1].getWidth(), mBranchY2, 0);
@@ -640,7 +640,7 @@ public class Main extends Canvas implements Runnable, DataListener {
     }
 
     void Handle(int kx, int ky) {
-        if (M.GameScreen != 7 || M.GameScreen != HELP_SSCREEN) {
+        if (M.GameScreen != ABT_US || M.GameScreen != HELP_SSCREEN) {
             if (check_touch(kx, ky, mMaxX - mImg_start[startSel].getWidth(),
                     startY - 5, mImg_start[startSel].getWidth(), mImg_start[startSel].getHeight()))
             {
