@@ -16,7 +16,6 @@ public class BallBalance extends MIDlet {
 		// startApp also runs on resume; the flag stops a second Main and thread being created, so
 		// resume only sets the pause check.
 		if (!started) {
-			game = null;
 			game = new Main(this);
 
 			Display.getDisplay(this).setCurrent(game);

@@ -336,7 +336,6 @@ public class Main extends Canvas implements Runnable, DataListener {
             y += Math.abs(mRand.nextInt() % (mMaxY / 3)) + mImg_cloud[1].getWidth();
 
             int x = Math.abs(mRand.nextInt() % (mMaxX - mImg_cloud[1].getWidth()));
-            int m = 0;
             boolean forward = false;
             if (mRand.nextInt() % 2 == 1) {
                 forward = true;
@@ -344,15 +343,15 @@ public class Main extends Canvas implements Runnable, DataListener {
             mCloud[i].setSweet(x, y, 20, forward);
         }
         //-----------menu -------------------------------------------------
-        int mult = mImg_start[1].getHeight(), text2 = mImg_start[1].getHeight();
+        int buttonHeight = mImg_start[1].getHeight();
         // The five buttons are stacked upward from the bottom, one button height apart, with Exit
         // one height above the edge. With a height of 40 and mMaxY = 320, they sit at 120, 160,
         // 200, 240 and 280.
-        startY = mMaxY - (mult) - (text2 * 4);
-        scoreY = mMaxY - (mult) - (text2 * 3);
-        helpY = mMaxY - (mult) - (text2 * 2);
-        moreY = mMaxY - (mult) - text2;
-        ExitY = mMaxY - (mult);
+        startY = mMaxY - buttonHeight - (buttonHeight * 4);
+        scoreY = mMaxY - buttonHeight - (buttonHeight * 3);
+        helpY = mMaxY - buttonHeight - (buttonHeight * 2);
+        moreY = mMaxY - buttonHeight - buttonHeight;
+        ExitY = mMaxY - buttonHeight;
         BallbalY = 0;
         
         playpause = 0;
@@ -379,10 +378,10 @@ public class Main extends Canvas implements Runnable, DataListener {
      */
     void reset4Over() {
        
-        int mult = mImg_start[1].getHeight(), text2 = mImg_start[1].getHeight();
-        startY=(2*mMaxY) - (mult) - (text2 * 3);        
-        scoreY=(2*mMaxY) - (mult) - (text2 * 2);
-        ExitY=(2*mMaxY)- (mult) - text2;
+        int buttonHeight = mImg_start[1].getHeight();
+        startY=(2*mMaxY) - buttonHeight - (buttonHeight * 3);        
+        scoreY=(2*mMaxY) - buttonHeight - (buttonHeight * 2);
+        ExitY=(2*mMaxY)- buttonHeight - buttonHeight;
         hilly =(BallbalY=mMaxY);
         startSel = scoreSel = moreSel = ExitSel = BackSel = 0;
         M.GameScreen = M.mGameRetry2Start;
@@ -544,8 +543,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         }
         if (M.GameScreen == GAME_OVER) {
             System.out.println("gameover");
-            String setResult = "";
-            setResult = "" + score;
+            String setResult = "" + score;
             // This runs on every repaint while the game-over screen shows, not just once per game.
             WinnerRes("" + score);
 
@@ -1035,7 +1033,6 @@ public class Main extends Canvas implements Runnable, DataListener {
     }
 
     void GameLogic() {
-        int k = 0;
         // Each pickup sets speenCounter to 0, and it grows once every 5 frames. A boost or
         // slowdown therefore lasts 250 frames before speed returns to 2.
         if (speenCounter >= 50) {
@@ -1102,7 +1099,6 @@ public class Main extends Canvas implements Runnable, DataListener {
             mCloud[i].y -= xTime / 3;
 
             if (mCloud[i].y < -mImg_cloud[1].getHeight()) {
-                int m = 0;
                 int x = Math.abs(mRand.nextInt() % (mMaxX - mImg_cloud[1].getWidth()));
 
                 int y;
@@ -1188,8 +1184,7 @@ public class Main extends Canvas implements Runnable, DataListener {
             // The check uses the strip width rather than its height, so a strip is recycled only
             // after it has gone that far above the top edge.
             if (mSweet[i].y < -mImg_strip.getWidth()) {
-                int x = 0;
-                x = Math.abs(mRand.nextInt() % (mMaxX - M.gapWidth));
+                int x = Math.abs(mRand.nextInt() % (mMaxX - M.gapWidth));
                 int m = 0;
                 if (x % 15 == 0) {
                     m = (Math.abs(mRand.nextInt() % 2) == 0) ? 1 : 0;
