@@ -25,7 +25,7 @@ public class Main extends Canvas implements Runnable, DataListener {
     static final String WIN_REC_STORE = "db1";
     // -----------------------------
     public static final int INTRO = 0, GAME = 1, GAME_OVER = 2,
-            HIGH_SCORE = 3, ABT_US = 7, HELP_SSCREEN = 8;
+            HIGH_SCORE = 3, ABT_US = 7, HELP_SCREEN = 8;
     public int mContext = 0;
     public Random mRand = new Random();
     volatile boolean checkpause = false;
@@ -42,7 +42,7 @@ public class Main extends Canvas implements Runnable, DataListener {
     int startSel, scoreSel, moreSel, ExitSel, BackSel, playpause, startY,
             scoreY, moreY, helpY, ExitY, BallbalY;
     int mBranchY1, mBranchY2;
-    int score, score1, speed = 2, speenCounter = 50, selselect = 0, sel = 0,home = 0,play = 0;
+    int score, score1, speed = 2, speedCounter = 50, selselect = 0, sel = 0,home = 0,play = 0;
     ///------------------------------------images----------------------------------------------
     Image mImg_bgsky, mImg_BallMove[], mImg_BallJump[], mImg_Branch[], mImg_hill,
             mImg_strip, mImg_highScore, mImg_ballbalance, mImg_scr, mImg_playpause[];
@@ -58,7 +58,7 @@ public class Main extends Canvas implements Runnable, DataListener {
     private static SensorConnection mconnection;
     public double sx,  sy,  sz;
     String s1;
-    int aplashchech;
+    int splashSeconds;
     Ninja msg;
     Sweet mSweet[];
     Sweet mCloud[];
@@ -295,7 +295,7 @@ public class Main extends Canvas implements Runnable, DataListener {
 
         int y = mMaxY;
         M.Diff = mMaxY / 2;
-        speenCounter = 50;
+        speedCounter = 50;
         jumpY = getHeight() / 2 - 5;
 
         Player.setNinja(mMaxX / 2, mMaxY / 3, 0, 0, false);
@@ -395,7 +395,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         if (Player.pos < 3 && (counter % 3) == 0) {
             Player.pos++;
         }
-        Player.tuch = false;
+        Player.touched = false;
         Player.y += Player.vy;
         Player.vy += 1;
         // On the menu, y grows downward with vy. The ball is clamped to the floor at jumpY minus
@@ -491,7 +491,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         }
 
         for (int i = 0; i < totalcloud; i++) {
-            if (mCloud[i].tuch) {
+            if (mCloud[i].touched) {
                 g.drawImage(mImg_cloud[0], mCloud[i].x, mCloud[i].y, 0);
             }
             else {
@@ -519,7 +519,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                 g.drawImage(mImg_Speed[mSweet[i].gift], mSweet[i].x + (M.gapWidth - mImg_Speed[0].getWidth()) / 2,
                         mSweet[i].y, 0);
         }}
-        if (!Player.tuch)
+        if (!Player.touched)
             g.drawImage(mImg_BallJump[Player.pos % 4], Player.x, Player.y, 0);
         else
             g.drawImage(mImg_BallMove[counter1 % 4], Player.x, Player.y, 0);
@@ -562,14 +562,14 @@ public class Main extends Canvas implements Runnable, DataListener {
 
             g.drawImage(img_a, getWidth() / 2, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
-        if (M.GameScreen == HELP_SSCREEN)
+        if (M.GameScreen == HELP_SCREEN)
         {
             g.drawImage(mImg_bgsky, getWidth() / 2, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
 
             g.drawImage(img_h, getWidth() / 2, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
 
         }
-        if (M.GameScreen == HIGH_SCORE || M.GameScreen == GAME || M.GameScreen == GAME_OVER || M.GameScreen == HELP_SSCREEN || M.GameScreen == ABT_US)
+        if (M.GameScreen == HIGH_SCORE || M.GameScreen == GAME || M.GameScreen == GAME_OVER || M.GameScreen == HELP_SCREEN || M.GameScreen == ABT_US)
         {
            
             g.drawImage(mImg_Back[0], mMaxX - mImg_Back[0].getWidth(),
@@ -617,16 +617,16 @@ public class Main extends Canvas implements Runnable, DataListener {
         // The splash stays up while fewer than 3 seconds have passed. gameInit runs on every
         // splash repaint that lands once the count reads 2 or more, so it may run several times,
         // and runs at least once before gamepaint even when no repaint lands in second 2.
-        if (aplashchech < 3) {
-            aplashchech = time.elapsedSeconds();
+        if (splashSeconds < 3) {
+            splashSeconds = time.elapsedSeconds();
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, getWidth(), getHeight());
 
             g.drawImage(img_manotech, getWidth() / 2, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-            System.out.println("" + aplashchech);
+            System.out.println("" + splashSeconds);
 
-            if (aplashchech >= 2) {
+            if (splashSeconds >= 2) {
 
                 gameInit();
             }
@@ -638,7 +638,7 @@ public class Main extends Canvas implements Runnable, DataListener {
     }
 
     void Handle(int kx, int ky) {
-        if (M.GameScreen != ABT_US || M.GameScreen != HELP_SSCREEN) {
+        if (M.GameScreen != ABT_US || M.GameScreen != HELP_SCREEN) {
             if (check_touch(kx, ky, mMaxX - mImg_start[startSel].getWidth(),
                     startY - 5, mImg_start[startSel].getWidth(), mImg_start[startSel].getHeight()))
             {
@@ -767,7 +767,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                             BackSel = 0;
                         }
                         break;
-                      case HELP_SSCREEN:
+                      case HELP_SCREEN:
                         if (check_touch(x, y, mMaxX - mImg_Back[0].getWidth(), mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(), mImg_Back[0].getHeight())) {
                             BackSel = 1;
                             break;
@@ -788,7 +788,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         BackSel = 0;
         switch (M.GameScreen) {
             case INTRO:
-                if (M.GameScreen != ABT_US && M.GameScreen != HELP_SSCREEN) {
+                if (M.GameScreen != ABT_US && M.GameScreen != HELP_SCREEN) {
                     if (check_touch(x, y, mMaxX - mImg_start[startSel].getWidth(), startY - 5, mImg_start[startSel].getWidth(), mImg_start[startSel].getHeight())) {
                         selselect = 0;
                         M.GameScreen = GAME;
@@ -797,7 +797,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                         selselect = 0;
                         M.GameScreen = HIGH_SCORE;
                     }
-                    if ((M.GameScreen != ABT_US) && (M.GameScreen != HELP_SSCREEN) && (M.GameScreen != HIGH_SCORE)) {
+                    if ((M.GameScreen != ABT_US) && (M.GameScreen != HELP_SCREEN) && (M.GameScreen != HIGH_SCORE)) {
                         
                         if (check_touch(x, y, mMaxX - mImg_Exit[ExitSel].getWidth(), ExitY - 4, mImg_Exit[ExitSel].getWidth(), mImg_Exit[ExitSel].getHeight())) {
                             selselect = 0;
@@ -815,7 +815,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                     if (check_touch(x, y, mMaxX - mImg_hp[0].getWidth(), helpY - 4, mImg_hp[0].getWidth(), mImg_hp[0].getHeight()))
                     {
                         selselect = 0;
-                        M.GameScreen = HELP_SSCREEN;
+                        M.GameScreen = HELP_SCREEN;
                     }
                 }
 
@@ -858,7 +858,7 @@ public class Main extends Canvas implements Runnable, DataListener {
 }
                     break;
                     
-                case HELP_SSCREEN:
+                case HELP_SCREEN:
                     if (check_touch(x, y, mMaxX - mImg_Back[0].getWidth(),
                     mMaxY - mImg_Back[0].getHeight(), mImg_Back[0].getWidth(),
                     mImg_Back[0].getHeight())) {
@@ -916,7 +916,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                         }
                         if (selselect == 3) {
                             selselect = 0;
-                            M.GameScreen = HELP_SSCREEN;
+                            M.GameScreen = HELP_SCREEN;
                         }
 
                         if (selselect == 4) {
@@ -981,7 +981,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                             selselect = 1;
                         }
                   break;
-                  case HELP_SSCREEN:
+                  case HELP_SCREEN:
                   switch (gameAction) {
                       case Canvas.FIRE:
                         selselect = 1;
@@ -997,7 +997,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         }
         // -7: right soft key
         if (keyCode == -7) {
-            if (M.GameScreen == GAME || M.GameScreen == HIGH_SCORE || M.GameScreen == HELP_SSCREEN || M.GameScreen == ABT_US) {
+            if (M.GameScreen == GAME || M.GameScreen == HIGH_SCORE || M.GameScreen == HELP_SCREEN || M.GameScreen == ABT_US) {
                 gameReset();
                 selselect = 1;
                 M.GameScreen = INTRO;
@@ -1033,9 +1033,9 @@ public class Main extends Canvas implements Runnable, DataListener {
     }
 
     void GameLogic() {
-        // Each pickup sets speenCounter to 0, and it grows once every 5 frames. A boost or
+        // Each pickup sets speedCounter to 0, and it grows once every 5 frames. A boost or
         // slowdown therefore lasts 250 frames before speed returns to 2.
-        if (speenCounter >= 50) {
+        if (speedCounter >= 50) {
             speed = 2;
         }
         // Strips rise xTime px per frame, branches half of that and clouds a third. At the default
@@ -1044,7 +1044,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         // The menu and hill keep scrolling up during play as well, which slides them off screen
         // after Start.
         Retry2Start();
-        Player.tuch = false;
+        Player.touched = false;
         counter++;
 
         if (counter % 2 == 0) {
@@ -1066,7 +1066,7 @@ public class Main extends Canvas implements Runnable, DataListener {
         }
 
         if (counter % 5 == 0) {
-            speenCounter++;
+            speedCounter++;
         }
 
         // A positive acx moves the ball left, which is why LEFT and a positive sensor reading both
@@ -1153,7 +1153,7 @@ public class Main extends Canvas implements Runnable, DataListener {
 
                     }
 
-                    speenCounter = 0;
+                    speedCounter = 0;
 
                     mSweet[i].gift = 20;
                 }
@@ -1165,9 +1165,9 @@ public class Main extends Canvas implements Runnable, DataListener {
                     CircRectsOverlap(rightCenterX, y_line, mImg_strip.getWidth(), mImg_strip.getHeight(),
                     Player.x + (mImg_BallMove[0].getWidth() / 2), Player.y + (mImg_BallMove[0].getWidth() / 2),
                     (mImg_BallMove[0].getWidth() / 2))) {
-                if (!mSweet[i].tuch) {
+                if (!mSweet[i].touched) {
                     Player.pos = 0;
-                    mSweet[i].tuch = true;
+                    mSweet[i].touched = true;
                     // First contact with a strip reflects the vertical speed at two thirds of its
                     // size and marks the strip as touched. In GameLogic a positive vy moves the
                     // ball up, so a fall of vy = -12 becomes a rise of 8. Later frames on the same
@@ -1176,7 +1176,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                     Soundplaymenu();
                 }
                 else {
-                    Player.tuch = true;
+                    Player.touched = true;
                     Player.vy = xTime;
                 }
                 Player.y = (mSweet[i].y - mImg_BallMove[0].getHeight());
@@ -1204,7 +1204,7 @@ public class Main extends Canvas implements Runnable, DataListener {
                 mSweet[i].setSweet(x, y, m, false);
             }
         }
-        if (Player.tuch) {
+        if (Player.touched) {
             Player.vy = xTime;
         }
         else {

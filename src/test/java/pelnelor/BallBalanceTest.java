@@ -153,7 +153,7 @@ public class BallBalanceTest {
         key(Canvas.DOWN);
         assertEquals(2, game.selselect);
         key(Canvas.FIRE);
-        assertEquals(M.GameHightScore, M.GameScreen);
+        assertEquals(M.GameHighScore, M.GameScreen);
         key(Canvas.FIRE);
         game.pointerPressed(190, game.helpY + 20);
         assertEquals(3, game.selselect);
