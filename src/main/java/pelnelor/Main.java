@@ -102,8 +102,8 @@ public class Main extends Canvas implements Runnable, DataListener {
                 len = rs.getRecord(i, recData, 0);
                 System.out.println("------------------------------");
                 System.out.println("Record " + i + " : " + new String(recData, 0, len));
-                String curlen = new String(recData, 0, len);
-                int convertnum = Integer.parseInt(curlen);
+                String recordText = new String(recData, 0, len);
+                int convertnum = Integer.parseInt(recordText);
                 System.out.println("int is __________" + convertnum);
                 score1 = convertnum;
                 System.out.println("------------------------------");
@@ -527,33 +527,33 @@ public class Main extends Canvas implements Runnable, DataListener {
         g.drawImage(mImg_msg[msg.pos % 2], msg.x, msg.y, 0);
 
         if (M.GameScreen == HIGH_SCORE) {
-            String setResult = "" + readRecords1();
-            int getresult = readRecords1();
+            String scoreText = "" + readRecords1();
+            int bestScore = readRecords1();
 
-            System.out.println("__________________" + getresult);
+            System.out.println("__________________" + bestScore);
             g.drawImage(mImg_highScore, (mMaxX - mImg_highScore.getWidth()) / 2,
                     mMaxY / 2 + (mMaxY / 2 - mImg_highScore.getHeight()) / 2, 0);
 
             // The number is centred by taking half of a cell and half of the digits' total cell
             // width off the middle. With a 240 px screen, 20 px cells and three digits, it starts
             // at 80.
-            Draw_number(g, getresult,
-                    (mMaxX - mImg_Fontstrip.getWidth() / 10) / 2 - (setResult.length() * mImg_Fontstrip.getWidth()) / 20,
+            Draw_number(g, bestScore,
+                    (mMaxX - mImg_Fontstrip.getWidth() / 10) / 2 - (scoreText.length() * mImg_Fontstrip.getWidth()) / 20,
                     (mMaxY / 2 + (mMaxY / 2 - mImg_Fontstrip.getHeight()) / 2));
         }
         if (M.GameScreen == GAME_OVER) {
             System.out.println("gameover");
-            String setResult = "" + score;
+            String scoreText = "" + score;
             // This runs on every repaint while the game-over screen shows, not just once per game.
             WinnerRes("" + score);
 
-            int mTemp = mMaxY - mImg_highScore.getHeight();
+            int boxY = mMaxY - mImg_highScore.getHeight();
 
-            g.drawImage(mImg_highScore, (mMaxX - mImg_highScore.getWidth()) / 2, mTemp, 0);
-            g.drawImage(mImg_gameover, (mMaxX - mImg_gameover.getWidth()) / 2, mTemp - mImg_gameover.getHeight(), 0);
+            g.drawImage(mImg_highScore, (mMaxX - mImg_highScore.getWidth()) / 2, boxY, 0);
+            g.drawImage(mImg_gameover, (mMaxX - mImg_gameover.getWidth()) / 2, boxY - mImg_gameover.getHeight(), 0);
             Draw_number(g, score,
-                    (mMaxX - mImg_Fontstrip.getWidth() / 10) / 2 - (setResult.length() * mImg_Fontstrip.getWidth()) / 20,
-                    (mTemp + (mImg_highScore.getHeight() - mImg_Fontstrip.getHeight()) / 2));
+                    (mMaxX - mImg_Fontstrip.getWidth() / 10) / 2 - (scoreText.length() * mImg_Fontstrip.getWidth()) / 20,
+                    (boxY + (mImg_highScore.getHeight() - mImg_Fontstrip.getHeight()) / 2));
         }
         if (M.GameScreen == ABT_US)
         {
